@@ -173,6 +173,11 @@ public class BikeRider extends Activity {
 	}
 	
 	private void loadMusic() {
+		// onStart runs again after the activity comes back, so the players it made before go.
+		if (global.background_wav != null) {
+			global.background_wav.release();
+			global.crash_wav.release();
+		}
 		global.background_wav = MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.background);
 		global.crash_wav = MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.crash);
 		

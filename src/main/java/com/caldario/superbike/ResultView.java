@@ -84,6 +84,8 @@ public class ResultView extends Layer {
         
         m_msgHiScore = Sprite.sprite("gfx/high_score.png");
         m_msgHiScore.setPosition(SCREEN_WIDTH/2, SCREEN_HEIGHT*566/960);        
+        m_msgHiScore.setScaleX(scaleX);
+        m_msgHiScore.setScaleY(scaleY);
         addChild(m_msgHiScore);
         
         strScore = String.format("%d", global.highScore);
