@@ -143,7 +143,7 @@ public class BikeRider extends Activity {
         // Must come before the TitleView constructor, which calls start() on
         // global.background_wav.
         loadMusic();
-        scene = Scene.node_2();
+        scene = Scene.node();
         scene.addChild(new TitleView());
 
         Director.sharedDirector().runWithScene(scene);                 	                     

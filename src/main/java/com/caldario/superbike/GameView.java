@@ -124,7 +124,7 @@ public class GameView extends Layer {
 		if (global.mfSound) global.crash_wav.start();
 		if (global.m_nScore > global.highScore) global.highScore = global.m_nScore;
 
-		Scene scene = Scene.node_2();
+		Scene scene = Scene.node();
 		scene.addChild(new ResultView(), 0);
 		Director.sharedDirector().replaceScene(ResultView.newScene(1.0f, scene));
 	}

@@ -107,13 +107,13 @@ public class ResultView extends Layer {
 	}
 
 	public void actionHome() {
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
         scene.addChild(new TitleView(), 0);
         Director.sharedDirector().replaceScene(newScene(1.0f, scene));
 	}
 	
 	public void actionRetry() {
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
         scene.addChild(new GameView(), 0);
         Director.sharedDirector().replaceScene(newScene(1.0f, scene));
 	}

@@ -82,7 +82,7 @@ public class TitleView extends Layer {
 	}
 	
 	public void actionPlay(){		
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
         scene.addChild(new GameView(), 0);
         Director.sharedDirector().replaceScene(newScene(1.0f, scene));		
 	}
