@@ -120,7 +120,7 @@ public class BikeRider extends Activity {
 	
 	private void getScaledCoordinate(){
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		((Activity)this).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		global.window_width = displaymetrics.widthPixels;
 		global.window_height = displaymetrics.heightPixels;
 		

@@ -74,13 +74,12 @@ public class CarSprite {
 		m_canMove = canMove;
 		m_nRoadWidth = 116;
 		
-		String str_normal = String.format("%s", filename);
 		// The _02 image is used in lane 0 and the _01 image in lane 2.
 		String str_left = String.format("%s_02", filename);
 		String str_right = String.format("%s_01", filename);
 
 		// load the straight, left and right textures
-		imageName = String.format("%s.png", str_normal);
+		imageName = String.format("%s.png", filename);
 		m_textureNormal = TextureManager.sharedTextureManager().addImage(imageName);
 		imageName = String.format("%s.png", str_left);
 		m_textureLeft = TextureManager.sharedTextureManager().addImage(imageName);
@@ -143,7 +142,7 @@ public class CarSprite {
 		// A lane change can start only while y is between 6/8 and 7/8 of the screen height, for
 		// example 600 < y < 700 at a height of 800. m_changeLoad allows at most one change per
 		// car.
-		if (m_nY < SCREEN_HEIGHT*(float)7/8 && m_nY > SCREEN_HEIGHT*(float)6/8)
+		if (m_nY < SCREEN_HEIGHT*7/8 && m_nY > SCREEN_HEIGHT*6/8)
 		{
 			roll = (int)((Math.random()*50)%3);
 			if (roll == 1 && !m_changeLoad && m_canMove )
